@@ -1,0 +1,28 @@
+package com.ok619.bbx;
+
+import com.ok619.bbx.util.AppUtils;
+import com.ok619.bbx.util.HttpUtils;
+
+/**
+ * Adds the current item to favorites by its "id". It must run off the UI thread because it makes a
+ * network call.
+ */
+final class FavoriteAddRunnable implements Runnable {
+    final ListItemInfoActivity activity;
+
+    FavoriteAddRunnable(ListItemInfoActivity listitemactivity) {
+        activity = listitemactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Any failure is dropped, so run() never throws and the user gets no error.
+        try
+        {
+            HttpUtils.addFavorite(AppUtils.getStringOrEmpty(activity.info, "id"));
+        }
+        catch(Exception e)
+        {
+        }
+    }
+}

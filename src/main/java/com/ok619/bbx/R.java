@@ -1,0 +1,4 @@
+package com.ok619.bbx;
+
+public final class R {
+}
