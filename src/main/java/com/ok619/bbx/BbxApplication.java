@@ -16,7 +16,7 @@ import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKSearch;
 import com.ok619.bbx.core.SubmitFormData;
 import com.ok619.bbx.util.AppUtils;
-import com.ok619.bbx.util.DialogHelper;
+import com.ok619.bbx.util.DialogUtils;
 
 import java.util.HashMap;
 
@@ -64,13 +64,13 @@ public class BbxApplication extends Application {
 
     // Shows the prompt dialog with its confirm listener.
     static void showPromptDialog(BbxApplication application, Context context) {
-	DialogHelper.showDialog(context, 2131099659, 2131099660, 2131099654,
-		new PromptConfirmListener(application), 2131099655);
+	DialogUtils.showConfirmDialog(context, 2131099659, 2131099660, 2131099654,
+		new ExitDialogListener(application), 2131099655);
     }
 
     // Runs the given task on a background thread.
     static void runInBackground(BbxApplication application, Runnable runnable) {
-	new TaskThread(application, runnable, runnable).start();
+	new LooperThread(application, runnable, runnable).start();
     }
 
     public static void showDialog(Object view, Object title,
@@ -168,7 +168,7 @@ public class BbxApplication extends Application {
 	mapManager.init(mapKey, new MapGeneralListener());
 
 	search = new MKSearch();
-	searchListener = new MapSearchListener(this);
+	searchListener = new MapSearchListener(this, (byte) 0);
 	search.init(mapManager, searchListener);
 
 	locationListener = new LocationUpdateListener(this);

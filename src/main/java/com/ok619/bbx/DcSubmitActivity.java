@@ -75,9 +75,9 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 			fillRadioGroup( 2131361819 , "dcselect3" , false );
 			
 			//单选事件
-			((RadioGroup) findViewById(2131361809)).setOnCheckedChangeListener( new Select1CheckedListener(this) );
-			((RadioGroup) findViewById(2131361814)).setOnCheckedChangeListener( new Select2CheckedListener(this) );
-			((RadioGroup) findViewById(2131361819)).setOnCheckedChangeListener( new Select3CheckedListener(this) );
+			((RadioGroup) findViewById(2131361809)).setOnCheckedChangeListener( new DcSubmitRadioListenerOne(this) );
+			((RadioGroup) findViewById(2131361814)).setOnCheckedChangeListener( new DcSubmitRadioListenerTwo(this) );
+			((RadioGroup) findViewById(2131361819)).setOnCheckedChangeListener( new DcSubmitRadioListenerThree(this) );
 			
 			bindImageClick(2131361811);
 			bindImageClick(2131361816);
@@ -326,7 +326,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 					}
 					
 					DialogUtils.showSingleChoiceDialog( DcSubmitActivity.this , 2131099686 , items , 
-							new Select2ChoiceListener(this, items) ); 
+							new DcSubmitDialogListenerTwo(this, items) ); 
 					break;
 		
 				case 2131361872:
@@ -349,7 +349,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 					}
 					
 					DialogUtils.showSingleChoiceDialog( DcSubmitActivity.this , 2131099685 , items , 
-							new Select1ChoiceListener(this, items) ); 
+							new DcSubmitDialogListenerOne(this, items) ); 
 					break;
 				case 2131361823:
 					// The old bitmap is recycled before a new capture starts.
@@ -379,7 +379,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 					}
 					
 					DialogUtils.showSingleChoiceDialog( DcSubmitActivity.this , 2131099687 , items , 
-							new Select3ChoiceListener(this, items) ); 
+							new DcSubmitDialogListenerThree(this, items) ); 
 					break;
 				
 				case 2131361824:

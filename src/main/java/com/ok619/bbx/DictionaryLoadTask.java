@@ -19,7 +19,7 @@ final class DictionaryLoadTask implements Runnable {
     public final void run() {
         try {
             response = HttpUtils
-                    .httpGet("http://app-server.example/app.do?method=getBbxZdks&mm=&zdkmd5="
+                    .request("http://app-server.example/app.do?method=getBbxZdks&mm=&zdkmd5="
                             + BbxApplication.localInfo.getZdkMd5());
             JSONObject localJSONObject1 = new JSONObject(response);
             if (localJSONObject1.getBoolean("success")) {
@@ -38,7 +38,7 @@ final class DictionaryLoadTask implements Runnable {
                         for (int i = 0; i < k; i++) {
                             JSONObject localJSONObject2 = localJSONArray
                                     .getJSONObject(i);
-                            BbxContentProvider.queryByType(AppUtils
+                            BbxContentProvider.insertRecord(AppUtils
                                     .parseCategory(localJSONObject2));
                         }
                     } else

@@ -19,7 +19,7 @@ final class FavoriteAddRunnable implements Runnable {
         // Any failure is dropped, so run() never throws and the user gets no error.
         try
         {
-            HttpUtils.addFavorite(AppUtils.getStringOrEmpty(activity.info, "id"));
+            HttpUtils.buildSaveUpUrl(AppUtils.getStringOrEmpty(activity.info, "id"));
         }
         catch(Exception e)
         {

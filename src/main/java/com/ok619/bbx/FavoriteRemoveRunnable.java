@@ -19,7 +19,7 @@ final class FavoriteRemoveRunnable implements Runnable {
         // Any failure is dropped, so run() never throws and the user gets no error.
         try
         {
-            HttpUtils.removeFavorite(AppUtils.getStringOrEmpty(activity.info, "id"));
+            HttpUtils.buildSaveDownUrl(AppUtils.getStringOrEmpty(activity.info, "id"));
         }
         catch(Exception e)
         {

@@ -73,27 +73,27 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 			}
 		}
 		
-		BbxApplication.showDialog(ListActivity.this, Integer.valueOf(titleInt), new ListTitleListener(this),
-				2131099653, new ListTitleExtraListener(this), true);
-		new LoadDataTask(this, (byte) 0).execute(new String[0]);
+		BbxApplication.showDialog(ListActivity.this, Integer.valueOf(titleInt), new ListBackClickListener(this),
+				2131099653, new ListRefreshClickListener(this), true);
+		new LoadListTask(this).execute(new String[0]);
 		
 		// This condition must match the one in buildPage; otherwise the rows lack the keys this
 		// adapter's "from" array binds.
 		if (AppUtils.isBlank(extraValue) && BbxApplication.instance.mapType  == 1){ //加油站
-			adapter = new ListRowAdapter(this ,ListActivity.this,rows,
+			adapter = new ListItemAdapter(this ,ListActivity.this,rows,
 					2130903045, 
 					new String[] { "wdtx" , "yhm", "dz" ,  "time" , "bz" , "photo" , "other" , "type" , "plnum" ,"yj_yqzl_1", "yj_value_1", "yj_yqzl_2", "yj_value_2", "yj_yqzl_3", "yj_value_3", "yj_yqzl_4", "yj_value_4" , "jyz_div"  , "up"  , "down" }, 
 					new int[] {2131361831 , 2131361836 ,2131361838, 2131361850 , 2131361849 ,  2131361852 , 2131361832 , 2131361853,  
 					2131361834, 2131361840, 2131361841, 2131361842, 2131361843, 2131361844, 2131361845, 2131361846, 2131361847 , 2131361848 , 2131361854 , 2131361855  }); 
 		}else {// others
-			adapter = new ListRowAdapter(this ,ListActivity.this,rows,
+			adapter = new ListItemAdapter(this ,ListActivity.this,rows,
 					2130903049, 
 					new String[] {  "wdtx" ,"yhm",  "dz" , "time" , "bz" , "baidumapurl" , "photo" , "type" , "plnum" , "up"  , "down" }, 
 					new int[] {2131361831 , 2131361836 , 2131361838,  2131361850 , 2131361849 , 2131361860 , 2131361852 ,  2131361832,  
 					2131361834 , 2131361854 , 2131361855  }); 
 		}
 		
-		adapter.setViewBinder(new ListViewBinder(this));
+		adapter.setViewBinder(new ListItemViewBinder(this));
 		listView.setOnItemClickListener(new ListItemClickListener(this));
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 	 */
 	static boolean loading = false;
 
-	private Runnable fetchTask = new FetchTask(this);
+	private Runnable fetchTask = new LoadListDataRunnable(this);
 	
 	private static Map buildRow( JSONObject item ) {
 		Map row = new HashMap();
@@ -226,10 +226,10 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 		super.onResume();
 	}
 	
-	Handler handler = new ListHandler(this);
-	Runnable reloadTask = new ReloadRunnable(this);
+	Handler handler = new ListActivityHandler(this);
+	Runnable reloadTask = new ListItemRequestRunnable(this);
    
-	Runnable loadMoreTask = new LoadMoreRunnable(this);
+	Runnable loadMoreTask = new ListItemRequestAltRunnable(this);
    
    @Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
@@ -245,7 +245,7 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 		if (lastVisibleIndex == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex < totalItems && !loading) {
 			// page is increased before the load, and buildPage reads it to pick the slice.
 			page++;
-			new LoadDataTask(this, (byte) 0).execute(new String[0]);
+			new LoadListTask(this).execute(new String[0]);
 		}else if ( lastVisibleIndex == totalItems && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 			Toast.makeText( this, "数据已经加载完成！", Toast.LENGTH_SHORT).show();
 		}

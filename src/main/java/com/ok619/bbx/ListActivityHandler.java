@@ -51,7 +51,7 @@ final class ListActivityHandler extends Handler {
 	        this$listactivity.rows.clear();
 	        this$listactivity.adapter.notifyDataSetChanged();
 	        this$listactivity.jsonItems.clear();
-	        ListActivity.access$1300(this$listactivity);
+	        ListActivity.resetPage(this$listactivity);
 	        new LoadListTask(this$listactivity).execute(new String[0]);
 	        
 	        break;

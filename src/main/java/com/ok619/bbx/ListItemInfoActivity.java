@@ -77,7 +77,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
 	        showDetail();
 	    } else {
 	        setContentView(2130903044);
-	        BbxApplication.showDialog(this, Integer.valueOf(2131099709), new ListDialogClickListener(this), 2131099653, new ReloadClickListener(this), true);
+	        BbxApplication.showDialog(this, Integer.valueOf(2131099709), new ExitClickListener(this), 2131099653, new ReloadClickListener(this), true);
 	        RelativeLayout header = (RelativeLayout) findViewById(2131361830);
 	        loadImageInto(AppUtils.getStringOrEmpty(info, "wdtx"), 2131361831);
 	        String staticMapUrl = AppUtils.buildStaticMapUrl(AppUtils.getDoubleOrZero(info, "x").doubleValue(), AppUtils.getDoubleOrZero(info, "y").doubleValue());
@@ -192,7 +192,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
             ((ImageView) findViewById(2131361848)).setVisibility(View.GONE);
         }
         ImageView favorBtn = (ImageView) findViewById(2131361856);
-        favorBtn.setOnClickListener(new FavoriteClickListener(this));
+        favorBtn.setOnClickListener(new MapClickListener(this));
         BbxApplication.showDialog(this, AppUtils.getStringOrEmpty(info, "yhm"), new DialogClickListener(this), 2131099653, new RefreshClickListener(this), true);
         int nameIds[] = {2131361840, 2131361842, 2131361844, 2131361846};
         int priceIds[] = {2131361841, 2131361843, 2131361845, 2131361847};
@@ -251,7 +251,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
             // pagesize=2 must stay equal to the factor 2 used for start and end below. Otherwise
             // the slice taken from replies no longer lines up with the pages fetched.
             String url = msgBuff.append("queryBbxPl").append("&mm=").append(KeyHolder.loadIdentifier()).append("&bbxid=").append(infoId).append("&bbxtype=").append(currentType).append("&pageindex=").append(currentModule).append("&pagesize=2").toString();
-            String response = HttpUtils.get(url);
+            String response = HttpUtils.request(url);
             JSONObject jsonObject = new JSONObject(response);
             // totalCount is updated before the success check, so a failed page can still change
             // when paging stops.

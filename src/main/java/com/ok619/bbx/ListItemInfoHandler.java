@@ -81,7 +81,7 @@ final class ListItemInfoHandler extends Handler {
 	            activity.rows.clear();
 	            activity.adapter.notifyDataSetChanged();
 	            activity.replies.clear();
-	            ListItemInfoActivity.resetPaging(activity);
+	            ListItemInfoActivity.resetPageIndex(activity);
 	            (new ListItemLoadTask(activity, (byte)0)).execute(new String[0]);
 	            break;
 	            

@@ -21,7 +21,7 @@ final class ListItemRequestAltRunnable
             if(BbxApplication.instance.mapType == 1)
                 s = "dcid";
             // Any failure is swallowed, so a failed request sends no message.
-            HttpUtils.requestItemAlt(AppUtils.getStringOrEmpty(this$listactivity.json, s));
+            HttpUtils.buildSaveDownUrl(AppUtils.getStringOrEmpty(this$listactivity.json, s));
         }
         catch(Exception exception)
         {

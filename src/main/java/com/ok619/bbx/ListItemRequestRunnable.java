@@ -21,7 +21,7 @@ final class ListItemRequestRunnable
             if(BbxApplication.instance.mapType == 1)
                 s = "dcid";
             // Any failure is swallowed, so a failed request sends no message.
-            HttpUtils.requestItem(AppUtils.getStringOrEmpty(this$listactivity.json, s));
+            HttpUtils.buildSaveUpUrl(AppUtils.getStringOrEmpty(this$listactivity.json, s));
         }
         catch(Exception exception)
         {

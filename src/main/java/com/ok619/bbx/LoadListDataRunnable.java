@@ -39,7 +39,7 @@ final class LoadListDataRunnable implements Runnable {
 							pageindex).append("&pagesize=5").append("&bbxtype=")
 					.append(bbxtype).append("&dqfl=").append(dqfl).toString();
 
-			String str = HttpUtils.fetch(value);
+			String str = HttpUtils.request(value);
 
 			JSONObject jsonObject = new JSONObject(str);
 			// totalCount is read before success, so a reply without it reports the JSON error

@@ -39,7 +39,7 @@ final class MainHandler extends Handler {
                 MessageHelper.sendMessageWithObject(13, activity);
             break;
         case 32:
-            MainActivity.restoreState(activity);
+            MainActivity.animateRootView(activity);
             activity.showEditLayout();
             // The avatar is refreshed through message 29 on every restore.
             MessageHelper.sendHandlerMessage(activity.handler, 29);

@@ -28,7 +28,7 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
         if(submitMode)
             MessageHelper.startActivity(activity, ListActivity.class);
         else
-        if(BbxApplication.instance.mapType.intValue() == 1)
+        if(BbxApplication.instance.mapType == 1)
             MessageHelper.startActivityWithValue(activity, ListActivity.class, "submit");
         else
             MessageHelper.startActivity(activity, DcSubmitActivity.class);

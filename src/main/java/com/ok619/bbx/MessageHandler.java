@@ -39,17 +39,17 @@ final class MessageHandler extends Handler {
 
             case 14: // '\016'
                 if (HttpUtils.isNetworkAvailable(BbxApplication.instance.getApplicationContext()))
-                    BbxApplication.access$800(BbxApplication.instance,
+                    BbxApplication.runInBackground(BbxApplication.instance,
                             application.saveTask);
                 break;
 
             case 15: // '\017'
-                BbxApplication.access$800(BbxApplication.instance,
+                BbxApplication.runInBackground(BbxApplication.instance,
                         (Runnable) paramMessage.obj);
                 break;
 
             case 16: // '\020'
-                BbxApplication.access$700(BbxApplication.instance,
+                BbxApplication.showPromptDialog(BbxApplication.instance,
                         (Context) paramMessage.obj);
                 break;
 
@@ -127,7 +127,7 @@ final class MessageHandler extends Handler {
                 Toast.makeText(BbxApplication.instance, "检查排名信息，请稍候...",
                         Toast.LENGTH_SHORT).show();
                 if (HttpUtils.isNetworkAvailable(BbxApplication.instance.getApplicationContext()))
-                    BbxApplication.access$800(BbxApplication.instance,
+                    BbxApplication.runInBackground(BbxApplication.instance,
                             application.loadTask);
                 else
                     Toast.makeText(BbxApplication.instance, "当前无可用网络，无法检查排名信息。",

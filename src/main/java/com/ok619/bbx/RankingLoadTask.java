@@ -22,7 +22,7 @@ final class RankingLoadTask implements Runnable {
     public final void run() {
         try {
             String str1 = BbxApplication.localInfo.getRankMd5();
-            response = HttpUtils.httpGet("http://app-server.example/app.do?method=getBbxRank&mm="
+            response = HttpUtils.request("http://app-server.example/app.do?method=getBbxRank&mm="
                             + KeyHolder.loadIdentifier()
                             + "&zdkmd5=" + str1);
             JSONObject localJSONObject1 = new JSONObject(response);
@@ -41,7 +41,7 @@ final class RankingLoadTask implements Runnable {
                         BbxContentProvider.deleteByType("ranktime");
                         for (int i = 0; i < k; i++) {
                             JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-                            BbxContentProvider.queryByType(AppUtils.parseCategory(localJSONObject2));
+                            BbxContentProvider.insertRecord(AppUtils.parseCategory(localJSONObject2));
                         }
                         MessageHelper.sendMessage(36);
                     } else {

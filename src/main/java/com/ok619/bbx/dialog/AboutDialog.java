@@ -33,7 +33,7 @@ public final class AboutDialog extends Dialog implements View.OnClickListener {
     public final void onClick(View e) {
         int id = e.getId();
         if (id == R.id.updateButton) {
-            ((MainActivity) context).connector.checkVersion();
+            ((MainActivity) context).connector.checkUpdate();
         }
     }
 }

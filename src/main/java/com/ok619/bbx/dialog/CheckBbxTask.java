@@ -25,7 +25,7 @@ final class CheckBbxTask implements Runnable {
         try {
             String userId = owner.userId;
             response = HttpUtils
-                    .get("http://www.service.example/api.do?method=checkBbx&mm="
+                    .request("http://www.service.example/api.do?method=checkBbx&mm="
                             + KeyHolder.loadIdentifier() + "&uid=" + userId);
             JSONObject object = new JSONObject(response);
             if (object.getBoolean("success") == Boolean.FALSE) {

@@ -97,7 +97,7 @@ public final class CommentListDialog extends Dialog implements AbsListView.OnScr
     public final List loadItems() {
         List loadRows = new ArrayList();
         try {
-            String response = HttpUtils.get("http://www.service.example/api.do?method=queryBbxJyjc&mm="
+            String response = HttpUtils.request("http://www.service.example/api.do?method=queryBbxJyjc&mm="
                     + KeyHolder.loadIdentifier()
                     + "&pageindex=" + pageIndex + "&pagesize=5");
             JSONObject object = new JSONObject(response);
@@ -156,10 +156,15 @@ public final class CommentListDialog extends Dialog implements AbsListView.OnScr
                 && totalCount > scrollEnd
                 && isLoading == Boolean.FALSE) {
             pageIndex++;
-            new LoadMoreTask(this).execute();
+            new LoadTask(this).execute();
         } else if (scrollEnd == totalCount && scrollState == SCROLL_STATE_IDLE) {
             Toast.makeText(context, "数据已经加载完成！", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // 回到第一页
+    final void initList() {
+        pageIndex = 1;
     }
 
     @Override

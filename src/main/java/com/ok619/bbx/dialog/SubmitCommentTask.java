@@ -31,7 +31,7 @@ final class SubmitCommentTask implements Runnable {
                     + "&plnr=" + URLEncoder.encode(plnr, "UTF-8") + "&uid="
                     + URLEncoder.encode("" + BbxApplication.localInfo.getUserId(), "UTF-8") + "&yhm="
                     + URLEncoder.encode("" + BbxApplication.localInfo.getUserName(), "UTF-8");
-            HttpUtils.get(path);
+            HttpUtils.request(path);
             Toast.makeText(dialog.context, "系统提示：提交评论成功！",
                     Toast.LENGTH_LONG).show();
             dialog.dismiss();

@@ -30,7 +30,7 @@ final class SubmitFeedbackTask implements Runnable {
                     + "&nr=" + URLEncoder.encode(feedback, "UTF-8") + "&jylx=bbx&uid="
                     + URLEncoder.encode("" + BbxApplication.localInfo.getUserId(), "UTF-8") + "&yhm="
                     + URLEncoder.encode("" + BbxApplication.localInfo.getUserName(), "UTF-8");
-            HttpUtils.get(path);
+            HttpUtils.request(path);
             Toast.makeText(dialog.context, "提交意见反馈成功！",
                     Toast.LENGTH_LONG).show();
             dialog.dismiss();

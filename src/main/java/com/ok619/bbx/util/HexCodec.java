@@ -3,7 +3,7 @@ package com.ok619.bbx.util;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class HexCodec implements Encoder {
+public final class HexCodec implements Codec {
 	protected final byte[] digits = new byte[] { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f',};
 	protected final byte[] decodeTable = new byte[128];
 	

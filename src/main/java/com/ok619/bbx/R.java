@@ -1,4 +1,0 @@
-package com.ok619.bbx;
-
-public final class R {
-}

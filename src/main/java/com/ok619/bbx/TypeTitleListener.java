@@ -1,0 +1,18 @@
+package com.ok619.bbx;
+
+import android.view.View;
+
+import com.ok619.bbx.core.MessageHelper;
+
+final class TypeTitleListener implements android.view.View.OnClickListener {
+    final DcSubmitActivity activity;
+
+    TypeTitleListener(DcSubmitActivity dcsubmitactivity) {
+        activity = dcsubmitactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MessageHelper.sendMessageWithObject(13, activity);
+    }
+}

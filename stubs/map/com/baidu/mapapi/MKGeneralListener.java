@@ -1,0 +1,8 @@
+// Stand-in for the map SDK (com.baidu.mapapi), which can't be had here: only what the app calls.
+package com.baidu.mapapi;
+
+public interface MKGeneralListener {
+    void onGetNetworkState(int error);
+
+    void onGetPermissionState(int error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the map SDK (com.baidu.mapapi), which can't be had here: only what the app calls.
+package com.baidu.mapapi;
+
+public class MKPoiInfo {
+    public String name, address;
+}
