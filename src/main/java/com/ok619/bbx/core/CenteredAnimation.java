@@ -21,12 +21,18 @@ public class CenteredAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         Matrix matrix = t.getMatrix();
+        float turn = turned(interpolatedTime);
         camera.save();
-        camera.translate(0.0F, 0.0F, 300.0F * (1.0F - interpolatedTime));
-        camera.rotateY(90.0F * (1.0F - interpolatedTime));
+        camera.translate(0.0F, 0.0F, 300.0F * turn);
+        camera.rotateY(90.0F * turn);
         camera.getMatrix(matrix);
         camera.restore();
         matrix.preTranslate(-centerX, -centerY);
         matrix.postTranslate(centerX, centerY);
+    }
+
+    // How far the view is turned away (0 flat, 1 edge-on) at this point of the animation.
+    float turned(float interpolatedTime) {
+        return 1.0F - interpolatedTime;
     }
 }

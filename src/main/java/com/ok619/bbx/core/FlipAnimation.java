@@ -1,32 +1,16 @@
 package com.ok619.bbx.core;
 
-import android.graphics.Camera;
-import android.graphics.Matrix;
-import android.view.animation.Animation;
-import android.view.animation.Transformation;
-
 /**
  * Turns the view away about its centre, from flat to edge-on (90 degrees about the y axis).
  */
-public class FlipAnimation extends Animation {
-    private final float centerX;
-    private final float centerY;
-    private final Camera camera = new Camera();
+public class FlipAnimation extends CenteredAnimation {
 
     public FlipAnimation(float centerX, float centerY) {
-        this.centerX = centerX;
-        this.centerY = centerY;
+        super(centerX, centerY);
     }
 
     @Override
-    protected void applyTransformation(float interpolatedTime, Transformation t) {
-        Matrix matrix = t.getMatrix();
-        camera.save();
-        camera.translate(0.0F, 0.0F, 300.0F * interpolatedTime);
-        camera.rotateY(90.0F * interpolatedTime);
-        camera.getMatrix(matrix);
-        camera.restore();
-        matrix.preTranslate(-centerX, -centerY);
-        matrix.postTranslate(centerX, centerY);
+    float turned(float interpolatedTime) {
+        return interpolatedTime;
     }
 }
