@@ -56,13 +56,13 @@ public class RankingActivity extends Activity {
 	    
 	    /**
 	     * Turns one record into an adapter row map. The code field splits on "<>" into user name,
-	     * avatar, bz and id. Returns null when there are fewer than three fields.
+	     * avatar, bz and id. Returns null when there are fewer than four fields.
 	     */
 	    public static Map buildRankItem(RecordItem record, String type) {
 	        Map item = new HashMap();
 	        // Fields of the record code are separated by "<>"
 	        String[] value = record.getCode().split("<>");
-	        if(value.length < 3) {
+	        if(value.length < 4) {
 	          return null;
 	        }
 	        String yhm = value[0];
