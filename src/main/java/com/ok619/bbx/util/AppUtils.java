@@ -149,7 +149,7 @@ public final class AppUtils {
 
     public static void postLocation(Context context, Double x, Double y) {
         try {
-            LocationReporter lr = new LocationReporter(context, y, x);
+            LocationReporter lr = new LocationReporter(context, x, y);
             Thread t = new Thread(lr);
             t.start(); 
         }
