@@ -194,8 +194,7 @@ public class AppServer implements HttpHandler {
 			} else {
 				for (JSONObject r : reports) {
 					if (r.getString("bbxtype").equals(t) && (uid.isEmpty() || uid.equals(r.optString("uid"))) && (dq.isEmpty() || dq.equals(r.optString("dqfl")))) {
-						rows.add(new JSONObject(r, new String[] { "id", "yhm", "time", "bz", "photo", "up", "down", "type", "x", "y", "dz" })
-								.put("wdtx", avatar(r.optString("uid"))).put("plnum", commentsOf(r.getString("id")).size()));
+						rows.add(reportRow(r));
 					}
 				}
 			}
@@ -203,7 +202,7 @@ public class AppServer implements HttpHandler {
 		case "queryBbxPl":
 			if (g(p, "bbxtype").equals("1")) {
 				for (JSONObject r : reports) {
-					if (r.optString("jyzid").equals(id) && r.getString("bbxtype").equals("1")) rows.add(new JSONObject(r, new String[] { "yhm", "type", "time" }).put("wdtx", avatar(r.optString("uid"))));
+					if (r.optString("jyzid").equals(id) && r.getString("bbxtype").equals("1")) rows.add(reportRow(r));
 				}
 			} else {
 				for (JSONObject c : commentsOf(id)) rows.add(new JSONObject(c, new String[] { "yhm", "plnr", "time" }).put("uid", avatar(c.optString("uid"))));
@@ -287,6 +286,12 @@ public class AppServer implements HttpHandler {
 	String rankCode(JSONObject r) throws Exception {
 		JSONObject u = user(r.getString("uid"));
 		return r.optString("yhm") + "<>" + u.optString("wdtxurl") + "<>" + u.optString("bz") + "<>" + r.getString("uid");
+	}
+
+	// A report as the lists and the nested detail read it; plnum is its comment count.
+	JSONObject reportRow(JSONObject r) throws Exception {
+		return new JSONObject(r, new String[] { "id", "yhm", "time", "bz", "photo", "up", "down", "type", "x", "y", "dz" })
+				.put("wdtx", avatar(r.optString("uid"))).put("plnum", commentsOf(r.getString("id")).size());
 	}
 
 	List<JSONObject> commentsOf(String id) {

@@ -1,5 +1,6 @@
 package com.ok619.bbx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,6 @@ public class CommentTest {
         ListView replies = (ListView) detail.findViewById(R.id.listView_list);
         AppHarness.await(() -> replies.getChildCount() > 0
                 && text.equals(((TextView) replies.getChildAt(0).findViewById(R.id.codebz)).getText().toString()));
+        assertEquals("", ((TextView) replies.getChildAt(0).findViewById(R.id.dc_uid_name)).getText().toString());
     }
 }

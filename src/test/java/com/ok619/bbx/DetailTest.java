@@ -100,5 +100,26 @@ public class DetailTest {
         Intent opened = shadowOf(station).getNextStartedActivity();
         assertEquals(ListItemInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("lisi", new JSONObject(opened.getStringExtra("value")).getString("yhm"));
+
+        // Opened in the report form it shows the report's own fields and takes a vote, seen on opening it again.
+        JSONObject status = new JSONObject(opened.getStringExtra("value"));
+        View header = AppHarness.start(opened).findViewById(R.id.info);
+        assertEquals("没人排队|北京市东城区建国门内大街|评论：" + status.getInt("plnum") + "|顶(" + status.getInt("up") + ")",
+                text(header, R.id.codebz) + "|" + text(header, R.id.dc_uid_dz) + "|" + text(header, R.id.dc_uid_comment) + "|" + text(header, R.id.dc_uid_up));
+        tap(header.findViewById(R.id.dc_uid_up));
+        AppHarness.await(() -> {
+            try {
+                ListItemInfoActivity again = open(1, row(1, "id", "jyz2"));
+                AppHarness.await(() -> again.rows.size() > 0);
+                again.listView.performItemClick(null, 0, 0);
+                return text(AppHarness.next(again).findViewById(R.id.info), R.id.dc_uid_up).equals("顶(" + (status.getInt("up") + 1) + ")");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

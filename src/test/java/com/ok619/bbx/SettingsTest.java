@@ -77,6 +77,7 @@ public class SettingsTest {
         ListView rows = input.findViewById(R.id.moreBbxList);
         AppHarness.await(() -> rows.getAdapter().getItem(0) != null);
         assertEquals(text, ((Map<?, ?>) rows.getAdapter().getItem(0)).get("plnr"));
+        assertEquals("", ((Map<?, ?>) rows.getAdapter().getItem(0)).get("yhm"));
         feedback.dismiss();
 
         Dialog about = open(root, R.id.about);

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * Turns the view in about its centre, from edge-on (90 degrees about the y axis) to flat.
+ * Turns the view away about its centre, from flat to edge-on (90 degrees about the y axis).
  */
 public class CenteredAnimation extends Animation {
     private final float centerX;
@@ -21,7 +21,7 @@ public class CenteredAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         Matrix matrix = t.getMatrix();
-        float turn = turned(interpolatedTime);
+        float turn = interpolatedTime;
         camera.save();
         camera.translate(0.0F, 0.0F, 300.0F * turn);
         camera.rotateY(90.0F * turn);
@@ -29,10 +29,5 @@ public class CenteredAnimation extends Animation {
         camera.restore();
         matrix.preTranslate(-centerX, -centerY);
         matrix.postTranslate(centerX, centerY);
-    }
-
-    // How far the view is turned away (0 flat, 1 edge-on) at this point of the animation.
-    float turned(float interpolatedTime) {
-        return 1.0F - interpolatedTime;
     }
 }

@@ -14,9 +14,9 @@ public class SubmitFormData implements Serializable {
 
     private double latitude;
     private double longitude;
-    private String userId;
-    private String userName;
-    private String password;
+    private String userId = "";
+    private String userName = "";
+    private String password = "";
     // The avatar is kept as text because a Bitmap is not Serializable.
     private String avatar;
     private String gridOrder;
