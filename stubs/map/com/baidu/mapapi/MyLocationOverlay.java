@@ -18,7 +18,14 @@ public class MyLocationOverlay extends Overlay {
         enabled = true;
     }
 
+    public void disableMyLocation() {
+        enabled = false;
+    }
+
     public void enableCompass() {
+    }
+
+    public void disableCompass() {
     }
 
     /** Null until location is enabled and there is a fix. */

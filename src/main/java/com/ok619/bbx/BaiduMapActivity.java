@@ -26,6 +26,7 @@ public class BaiduMapActivity extends MapActivity {
     public ImageButton nextButton;
     public ImageButton navButton;
     MapController mapController;
+    MyLocationOverlay mLocationOverlay;
     private JSONObject pointJson;
     GeoPoint centerPoint = null;
     int mode = 0;
@@ -63,7 +64,7 @@ public class BaiduMapActivity extends MapActivity {
         mapView = (MapView) this.findViewById(R.id.map_view);
         mapView.setBuiltInZoomControls(false);
 
-        MyLocationOverlay mLocationOverlay = new MyLocationOverlay(this, mapView);
+        mLocationOverlay = new MyLocationOverlay(this, mapView);
         mLocationOverlay.enableMyLocation();
         mLocationOverlay.enableCompass();
         mapView.getOverlays().add(mLocationOverlay);
@@ -145,6 +146,15 @@ public class BaiduMapActivity extends MapActivity {
     @Override
     protected void onResume() {
 	MessageHelper.sendMessage(26);
+	mLocationOverlay.enableMyLocation();
+	mLocationOverlay.enableCompass();
 	super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+	mLocationOverlay.disableMyLocation();
+	mLocationOverlay.disableCompass();
+	super.onPause();
     }
 }

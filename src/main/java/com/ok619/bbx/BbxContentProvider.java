@@ -180,6 +180,7 @@ public class BbxContentProvider extends ContentProvider {
 	    throw new IllegalArgumentException("未知 URI " + uri);
 	}
 	int count = db.delete("zdk", selection, selectionArgs);
+	this.getContext().getContentResolver().notifyChange(uri, null);
 	return count;
     }
 
@@ -197,7 +198,7 @@ public class BbxContentProvider extends ContentProvider {
 	long id = db.insert("zdk", "", values);
 	if (id > 0L) {
 	    insertedUri = ContentUris.appendId(
-		    BbxContentProvider.authorityUri.buildUpon(), id).build();
+		    BbxContentProvider.zdkUri.buildUpon(), id).build();
 	    this.getContext().getContentResolver()
 		    .notifyChange(insertedUri, null);
 	}

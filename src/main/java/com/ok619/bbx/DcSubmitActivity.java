@@ -218,7 +218,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 拍照完成后裁剪照片
-		if (27 == requestCode) {
+		if (27 == requestCode && resultCode == RESULT_OK) {
 			Uri uri = Uri.fromFile(
 					new File(Environment.getExternalStorageDirectory() + "/temp.jpg") );
 			Intent intent2 = new Intent("com.android.camera.action.CROP");

@@ -255,7 +255,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
             JSONObject jsonObject = new JSONObject(response);
             // totalCount is updated before the success check, so a failed page can still change
             // when paging stops.
-            totalCount = jsonObject.getInt("totalCount");
+            totalCount = jsonObject.optInt("totalCount");
             boolean success = jsonObject.getBoolean("success");
             if (!success) {
                 String errorMsg = jsonObject.getJSONArray("messages").getString(0);

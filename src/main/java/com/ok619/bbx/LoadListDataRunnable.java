@@ -5,6 +5,8 @@ import com.ok619.bbx.util.AppUtils;
 import com.ok619.bbx.util.HttpUtils;
 import com.ok619.bbx.util.KeyHolder;
 
+import java.net.URLEncoder;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,17 +36,16 @@ final class LoadListDataRunnable implements Runnable {
 
 			String value = new StringBuilder().append(
 					"http://www.service.example/api.do?method=queryBbxDc&mm=").append(
-					KeyHolder.loadIdentifier()).append("&uid=").append(extraValue)
+					KeyHolder.loadIdentifier()).append("&uid=").append(URLEncoder.encode(extraValue, "UTF-8"))
 					.append("&xy=").append(xy).append("&pageindex=").append(
 							pageindex).append("&pagesize=5").append("&bbxtype=")
-					.append(bbxtype).append("&dqfl=").append(dqfl).toString();
+					.append(bbxtype).append("&dqfl=").append(URLEncoder.encode(dqfl, "UTF-8")).toString();
 
 			String str = HttpUtils.request(value);
 
 			JSONObject jsonObject = new JSONObject(str);
-			// totalCount is read before success, so a reply without it reports the JSON error
-			// instead of the server's messages.
-			this$listactivity.totalItems = jsonObject.getInt("totalCount");
+			// A failure reply without totalCount reads as 0, so the server's messages still show.
+			this$listactivity.totalItems = jsonObject.optInt("totalCount");
 
 			Boolean boolean2 = Boolean.valueOf(jsonObject.getBoolean("success"));
 			if (boolean2.booleanValue()) {

@@ -92,7 +92,7 @@ final class MapSearchListener implements MKSearchListener {
             if (baiduMapActivity != null) {
                 MessageHelper.sendMessage(31);
             }
-            if (paramInt == 100)
+            if (paramInt == 100 && baiduMapActivity != null)
                 Toast.makeText(baiduMapActivity, "您就在附近，步行前往即可！", Toast.LENGTH_SHORT).show();
         } else if (baiduMapActivity != null) {
             baiduMapActivity.pointOverlay.setData(paramMKDrivingRouteResult.getPlan(0).getRoute(0));

@@ -3,7 +3,6 @@ package com.ok619.bbx;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ok619.bbx.core.RecordItem;
 import com.ok619.bbx.dialog.DetailDialog;
 
 import java.util.Map;
@@ -20,12 +19,10 @@ final class RankTimeItemClickListener implements android.widget.AdapterView.OnIt
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        // Position i indexes a fresh "ranktime" query, so row order must match query order. A
-        // position past the result throws.
-        RecordItem recorditem = (RecordItem)BbxContentProvider.queryByType("ranktime").get(i);
+        // Position i indexes the adapter's rows, which skip records too short to show.
         RankingActivity rankingactivity = activity;
         RankingActivity sameActivity = activity;
-        Map map = RankingActivity.buildRankItem(recorditem, "ranktime");
+        Map map = (Map) adapterview.getItemAtPosition(i);
         (new DetailDialog(rankingactivity, map)).show();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -71,6 +72,10 @@ public class MapTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         AppHarness.await(() -> BbxApplication.localInfo.getLatitude() == 39.90);
+        ReflectionHelpers.callInstanceMethod(map, "onPause"); // paused, the map stops following the fix
+        AppHarness.click(root, R.id.bottom_panel_relocate_button);
+        assertNull(bubble(R.id.PoiAddress));
+        ReflectionHelpers.callInstanceMethod(map, "onResume");
         AppHarness.click(root, R.id.bottom_panel_relocate_button);
         assertTrue(bubble(R.id.PoiAddress).startsWith("我的位置"));
 

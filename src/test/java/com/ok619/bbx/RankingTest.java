@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,7 @@ public class RankingTest {
         RecordItem r = new RecordItem();
         r.setCode(code);
         r.setValue(value);
+        r.setName("ranknum");
         return r;
     }
 
@@ -79,6 +81,13 @@ public class RankingTest {
         assertEquals(2, ranking.pager.getCurrentItem());
         assertEquals(R.drawable.ranking_btn2_pressed, tab(ranking.rightButton));
         assertEquals(R.drawable.ranking_btn1_normal, tab(ranking.leftButton));
+        // A record too short to show comes first and is skipped; a tap still opens the tapped row.
+        List records = BbxContentProvider.queryByType("ranknum");
+        records.add(0, record("a<>b<>c", "9"));
+        BbxContentProvider.deleteByType("ranknum");
+        for (Object r : records)
+            BbxContentProvider.insertRecord((RecordItem) r);
+        ranking.refreshRankings();
         nums.performItemClick(null, lisi, lisi);
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("lisi", ((TextView) card.findViewById(R.id.UserProfileUserName)).getText().toString());

@@ -1,6 +1,7 @@
 package com.ok619.bbx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,10 @@ public class ReportTest {
         BbxApplication.localInfo.setLongitude(116.4);
         BbxApplication.localInfo.setAddress("长安街");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHarness.click(report.getWindow().getDecorView(), R.id.tcc_submit_btn1);
+        // A cancelled camera starts no crop (request 28).
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNotEquals(28, shadowOf(report).peekNextStartedActivityForResult().requestCode);
         AppHarness.click(report.getWindow().getDecorView(), R.id.tcc_submit_btn1);
         Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -101,7 +101,7 @@ public final class CommentListDialog extends Dialog implements AbsListView.OnScr
                     + KeyHolder.loadIdentifier()
                     + "&pageindex=" + pageIndex + "&pagesize=5");
             JSONObject object = new JSONObject(response);
-            totalCount = object.getInt("totalCount");
+            totalCount = object.optInt("totalCount");
             if (object.getBoolean("success") == Boolean.FALSE) {
                 throw new Exception(object.getJSONArray("messages").getString(0));
             }

@@ -136,7 +136,7 @@ public class DragGrid extends GridView {
 							yValue = dragPosition / columnCount == animPosition / columnCount ? 0: 1;
 						}
 						Animation anim = getAnimation(xValue, yValue);
-						ViewGroup moveView = (ViewGroup) getChildAt(animPosition);
+						ViewGroup moveView = (ViewGroup) getChildAt(animPosition - getFirstVisiblePosition());
 						moveView.startAnimation(anim);
 						dragPosition = animPosition;
 						if (dragPosition == targetPosition) {

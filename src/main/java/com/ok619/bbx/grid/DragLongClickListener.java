@@ -51,7 +51,7 @@ final class DragLongClickListener implements AdapterView.OnItemLongClickListener
 			grid.firstRowOffset = -1;
 		}
 		if (grid.lastRowStart != grid.dragPosition && grid.dragPosition != -1 && grid.lastRowStart != -1) {
-			grid.lastRowTop = grid.getChildAt(grid.lastRowStart).getTop();
+			grid.lastRowTop = grid.getChildAt(grid.lastRowStart - grid.getFirstVisiblePosition()).getTop();
 		} else {
 			grid.lastRowTop = -1;
 		}

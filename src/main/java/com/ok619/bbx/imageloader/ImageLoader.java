@@ -99,11 +99,17 @@ public final class ImageLoader {
                 con.setInstanceFollowRedirects(true);
                 InputStream is = con.getInputStream();
                 OutputStream os = new FileOutputStream(file);
-                StreamUtils.copy(is, os);
-                os.close();
+                try {
+                    StreamUtils.copy(is, os);
+                } finally {
+                    os.close();
+                    is.close();
+                    con.disconnect();
+                }
                 bitmap = decodeFile(file);
             } catch (Throwable t) {
                 t.printStackTrace();
+                file.delete();
                 if (t instanceof OutOfMemoryError) {
                     memoryCache.clear();
                 }

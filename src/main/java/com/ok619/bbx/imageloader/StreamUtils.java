@@ -14,7 +14,7 @@ public final class StreamUtils {
 				}
 				os.write(buffer, 0, nReadCount);
 			} catch (Exception e) {
-				break;
+				throw new RuntimeException(e);
 			}
 		}
 	}

@@ -202,7 +202,7 @@ public final class AppUtils {
                     mergePrice = "," + mergePrice;                    
                 }
                 mergeYqzl = fuels[i] + mergeYqzl;
-                mergePrice = prices[i] + mergePrice;
+                mergePrice = (i < prices.length ? prices[i] : "") + mergePrice;
             }
             else {
                 if (isNotEmpty(mergeYqzl)) {
@@ -210,7 +210,7 @@ public final class AppUtils {
                     mergePrice += ",";                    
                 }
                 mergeYqzl = mergeYqzl + fuels[i];
-                mergePrice = mergePrice + prices[i];                
+                mergePrice = mergePrice + (i < prices.length ? prices[i] : "");                
             }
         }
         try {
@@ -326,7 +326,7 @@ public final class AppUtils {
             byte[] bytes = Base64.decode(stringBuffer.getBytes());
             ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
             BitmapDrawable drawable = (BitmapDrawable)Drawable.createFromStream(inputStream, "image");
-            result = drawable.getBitmap();
+            result = drawable == null ? null : drawable.getBitmap();
         }
 		
         return result;

@@ -75,6 +75,7 @@ public final class HttpUtils {
             while ((j = inputStream.read(arrayOfByte)) != -1) {
                 baostream.write(arrayOfByte, 0, j);
             }
+            inputStream.close();
             baostream.flush();
             byte[] responseBytes = baostream.toByteArray();
             String result = new String(responseBytes, "UTF-8")
