@@ -29,7 +29,7 @@ public class BaiduMapActivity extends MapActivity {
     MyLocationOverlay mLocationOverlay;
     private JSONObject pointJson;
     GeoPoint centerPoint = null;
-    int mode = 0;
+    int step = 0;
 
     @Override
     protected boolean isRouteDisplayed() {
@@ -134,12 +134,12 @@ public class BaiduMapActivity extends MapActivity {
         ImageButton zoomOutButton = (ImageButton) this.findViewById(R.id.zoom_out_button);
         ImageButton zoomInButton = (ImageButton) this.findViewById(R.id.zoom_in_button);
 
-        this.nextButton = (ImageButton) this.findViewById(R.id.zoom_prev_button);
-        this.prevButton = (ImageButton) this.findViewById(R.id.zoom_next_button);
+        this.prevButton = (ImageButton) this.findViewById(R.id.zoom_prev_button);
+        this.nextButton = (ImageButton) this.findViewById(R.id.zoom_next_button);
 
-	this.prevButton.setOnClickListener(new ZoomInClickListener(this));
-	this.nextButton.setOnClickListener(new PrevStepClickListener(this));
-	zoomInButton.setOnClickListener(new ZoomInClickListener2(this, zoomInButton, zoomOutButton));
+	this.nextButton.setOnClickListener(new NextStepClickListener(this));
+	this.prevButton.setOnClickListener(new PrevStepClickListener(this));
+	zoomInButton.setOnClickListener(new ZoomInClickListener(this, zoomInButton, zoomOutButton));
 	zoomOutButton.setOnClickListener(new ZoomOutClickListener(this, zoomOutButton, zoomInButton));
     }
 

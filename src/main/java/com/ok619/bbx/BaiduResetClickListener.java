@@ -5,7 +5,7 @@ import android.view.View;
 import com.ok619.bbx.core.MessageHelper;
 
 /**
- * Resets the map mode and sends message 31.
+ * Resets the route step and sends message 31.
  */
 final class BaiduResetClickListener implements android.view.View.OnClickListener {
     final BaiduMapActivity activity;
@@ -16,8 +16,8 @@ final class BaiduResetClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // ZoomInClickListener taps with 1 + mode, so after this it taps with 1.
-        activity.mode = 0;
+        // NextStepClickListener then shows step 1.
+        activity.step = 0;
         MessageHelper.sendMessage(31);
     }
 }

@@ -114,8 +114,8 @@ final class MessageHandler extends Handler {
                     BbxApplication.instance.search.drivingSearch(null,
                             localMKPlanNode1, null, localMKPlanNode2);
 
-                    localBaiduMapActivity.nextButton.setEnabled(false);
-                    localBaiduMapActivity.prevButton.setEnabled(true);
+                    localBaiduMapActivity.prevButton.setEnabled(false);
+                    localBaiduMapActivity.nextButton.setEnabled(true);
                     localBaiduMapActivity.nextButton.setVisibility(View.VISIBLE);
                     localBaiduMapActivity.prevButton.setVisibility(View.VISIBLE);
                     localBaiduMapActivity.navButton

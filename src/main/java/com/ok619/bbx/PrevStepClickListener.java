@@ -12,7 +12,7 @@ final class PrevStepClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         if (activity.pointOverlay != null) {
-            activity.pointOverlay.onTap(activity.mode - 1);
+            activity.pointOverlay.onTap(activity.step - 1);
         }
     }
 

@@ -20,16 +20,16 @@ final class RouteStepOverlay extends RouteOverlay {
 
     public final boolean onTap(int paramInt) {
         boolean bool = false;
-        activity.mode = paramInt;
+        activity.step = paramInt;
         activity.nextButton.setEnabled(true);
         activity.prevButton.setEnabled(true);
-        if (activity.mode <= 0)
-            activity.nextButton.setEnabled(false);
-        else if (activity.mode >= -2 + activity.pointOverlay.size())
+        if (activity.step <= 0)
             activity.prevButton.setEnabled(false);
+        else if (activity.step >= -2 + activity.pointOverlay.size())
+            activity.nextButton.setEnabled(false);
         TextView localTextView = (TextView) BaiduMapActivity.detailView.findViewById(R.id.text);
         localTextView.setText(activity.pointOverlay.getItem(paramInt).getTitle());
-        if (!AppUtils.isBlank("" + localTextView.getText()) || activity.mode != -1 + activity.pointOverlay.size()) {
+        if (!AppUtils.isBlank("" + localTextView.getText()) || activity.step != -1 + activity.pointOverlay.size()) {
             activity.mapView.updateViewLayout(BaiduMapActivity.detailView, new MapView.LayoutParams(-2, -2, activity.pointOverlay.getItem(paramInt).getPoint(), 0, 0, 81));
             BaiduMapActivity.detailView.setVisibility(View.VISIBLE);
             activity.mapController.animateTo(activity.pointOverlay.getItem(paramInt).getPoint());

@@ -1,22 +1,25 @@
 package com.ok619.bbx;
 
 import android.view.View;
+import android.widget.ImageButton;
 
-/**
- * Taps the point overlay with a value based on the current mode.
- */
-final class ZoomInClickListener implements android.view.View.OnClickListener {
+final class ZoomInClickListener implements View.OnClickListener {
+    
+    ZoomInClickListener(BaiduMapActivity paramBaiduMapActivity, ImageButton paramImageButton1, ImageButton paramImageButton2) {
+        activity = paramBaiduMapActivity;
+        zoomInButton = paramImageButton1;
+        zoomOutButton = paramImageButton2;
+    }
+
     final BaiduMapActivity activity;
+    private final ImageButton zoomInButton, zoomOutButton;
 
-    ZoomInClickListener(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    public final void onClick(View paramView) {
+        if (!activity.mapController.zoomIn()) {
+            zoomInButton.setEnabled(false);
+        } else {
+            zoomOutButton.setEnabled(true);
+        }
     }
 
-    @Override
-    public final void onClick(View view) {
-        // For example, mode 0 taps with 1 and mode 2 taps with 3. Nothing happens while there is
-        // no overlay.
-        if(activity.pointOverlay != null)
-            activity.pointOverlay.onTap(1 + activity.mode);
-    }
 }
