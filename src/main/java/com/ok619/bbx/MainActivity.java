@@ -114,11 +114,11 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
     public void onClick(View v) {
         switch(v.getId()) {
 	        case 2131361869: 
-	            showEditLayout();
+	            showQueryLayout();
 	            break;
 	
 	        case 2131361866: 
-	            showHomeLayout();
+	            showSubmitLayout();
 	            break;
 	
 	        case 2131361864: 
@@ -184,13 +184,13 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	@Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 	    // A horizontal swipe of more than 100 pixels switches layouts: right-to-left opens the
-	    // edit layout, left-to-right the home layout.
+	    // query layout, left-to-right the submit layout.
 	    if(e1.getX() - e2.getX() > 100F) {
-	        showEditLayout();
+	        showQueryLayout();
 	        return true;
 	    }
 	    if(e2.getX() - e1.getX() > 100F) {
-	        showHomeLayout();
+	        showSubmitLayout();
 	        return true;
 	    } else {
 	        return false;
@@ -230,7 +230,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
      * Each layout switch replaces the content view. Click listeners and the grid must therefore be
      * bound again every time.
      */
-    private void showHomeLayout() {
+    private void showSubmitLayout() {
 	    setContentView(0x7f03000c);
 	    bindClick(0x7f0a004d);
 	    setupGrid(false);
@@ -279,7 +279,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	    dragGrid.setOnItemClickListener(clickListener);
     }
 
-    void showEditLayout() {
+    void showQueryLayout() {
 	    setContentView(0x7f03000b);
 	    bindClick(0x7f0a004a);
 	    setupGrid(true);

@@ -40,7 +40,7 @@ final class MainHandler extends Handler {
             break;
         case 32:
             MainActivity.animateRootView(activity);
-            activity.showEditLayout();
+            activity.showQueryLayout();
             // The avatar is refreshed through message 29 on every restore.
             MessageHelper.sendHandlerMessage(activity.handler, 29);
             // When a dialog already exists, it is shown and the auto-update check is skipped.

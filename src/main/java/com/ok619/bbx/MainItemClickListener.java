@@ -11,11 +11,11 @@ import com.ok619.bbx.core.MessageHelper;
 final class MainItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     final MainActivity activity;
-    private final boolean submitMode;
+    private final boolean queryMode;
 
     MainItemClickListener(MainActivity mainactivity, boolean flag) {
         activity = mainactivity;
-        submitMode = flag;
+        queryMode = flag;
     }
 
     @Override
@@ -23,9 +23,9 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
         // Row i must have an entry at index i in the comma-separated type ids. A short list
         // throws, and so does a non-numeric entry.
         BbxApplication.instance.mapType = Integer.valueOf(BbxApplication.localInfo.getTypeIds().split(",")[i]);
-        // When submitMode is false, type 1 opens ListActivity with "submit" and every other type
+        // When queryMode is false, type 1 opens ListActivity with "submit" and every other type
         // opens DcSubmitActivity.
-        if(submitMode)
+        if(queryMode)
             MessageHelper.startActivity(activity, ListActivity.class);
         else
         if(BbxApplication.instance.mapType == 1)
