@@ -43,8 +43,8 @@ public class BbxApplication extends Application {
     public MapSearchListener searchListener = null;
     public String mapKey = null;
     boolean ready = true;
-    Runnable saveTask = new DictionaryLoadTask(this);
-    Runnable loadTask = new RankingLoadTask(this);
+    Runnable dictionaryTask = new DictionaryLoadTask(this);
+    Runnable rankingTask = new RankingLoadTask(this);
 
     /**
      * 保存本地信息。

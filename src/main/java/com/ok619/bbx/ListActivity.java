@@ -227,9 +227,9 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 	}
 	
 	Handler handler = new ListActivityHandler(this);
-	Runnable reloadTask = new ListItemRequestRunnable(this);
+	Runnable topTask = new ListItemTopRunnable(this);
    
-	Runnable loadMoreTask = new ListItemRequestAltRunnable(this);
+	Runnable stepTask = new ListItemStepRunnable(this);
    
    @Override
 	public void onScroll(AbsListView view, int firstVisibleItem,

@@ -98,14 +98,14 @@ final class ListActivityHandler extends Handler {
           break;
       case 38:
         this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.totalCount);
-        // Selects the row, then posts reloadTask through message 15.
-        MessageHelper.sendMessageWithObject(15, this$listactivity.reloadTask);
+        // Selects the row, then posts topTask through message 15.
+        MessageHelper.sendMessageWithObject(15, this$listactivity.topTask);
  
         break;
       case 39:
         this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.totalCount);
-        // Selects the row, then posts loadMoreTask through message 15.
-        MessageHelper.sendMessageWithObject(15, this$listactivity.loadMoreTask);
+        // Selects the row, then posts stepTask through message 15.
+        MessageHelper.sendMessageWithObject(15, this$listactivity.stepTask);
      
         break;
       case 22:

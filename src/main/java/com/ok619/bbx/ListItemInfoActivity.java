@@ -40,8 +40,8 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
     private String uid = "";
     private int mode = BbxApplication.instance.mapType;
     Handler handler = new ListItemInfoHandler(this);
-    Runnable refreshTask = new FavoriteAddRunnable(this);
-    Runnable loadTask = new FavoriteRemoveRunnable(this);
+    Runnable topTask = new TopRunnable(this);
+    Runnable trampleTask = new TrampleRunnable(this);
     JSONObject info;
     List replies = new ArrayList();
     List rows = new ArrayList();

@@ -54,11 +54,11 @@ final class ListItemInfoHandler extends Handler {
 	            break;
 	            
 	        case 38:
-	            MessageHelper.sendMessageWithObject(15, activity.refreshTask);
+	            MessageHelper.sendMessageWithObject(15, activity.topTask);
 	            break;
 	            
 	        case 39:
-	            MessageHelper.sendMessageWithObject(15, activity.loadTask);
+	            MessageHelper.sendMessageWithObject(15, activity.trampleTask);
 	            break;
 	            
 	        case 19:

@@ -40,7 +40,7 @@ final class MessageHandler extends Handler {
             case 14: // '\016'
                 if (HttpUtils.isNetworkAvailable(BbxApplication.instance.getApplicationContext()))
                     BbxApplication.runInBackground(BbxApplication.instance,
-                            application.saveTask);
+                            application.dictionaryTask);
                 break;
 
             case 15: // '\017'
@@ -128,7 +128,7 @@ final class MessageHandler extends Handler {
                         Toast.LENGTH_SHORT).show();
                 if (HttpUtils.isNetworkAvailable(BbxApplication.instance.getApplicationContext()))
                     BbxApplication.runInBackground(BbxApplication.instance,
-                            application.loadTask);
+                            application.rankingTask);
                 else
                     Toast.makeText(BbxApplication.instance, "当前无可用网络，无法检查排名信息。",
                             Toast.LENGTH_SHORT).show();

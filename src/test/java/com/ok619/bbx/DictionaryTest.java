@@ -55,10 +55,10 @@ public class DictionaryTest {
 
         // The same checksum leaves the table alone (a removed row stays away); a changed one refills it.
         assertEquals(1, resolver().delete(Uri.withAppendedPath(ZDK, "dcselect1"), "code=?", new String[] { "5" }));
-        BbxApplication.instance.saveTask.run();
+        BbxApplication.instance.dictionaryTask.run();
         assertEquals("1234", codes(Uri.withAppendedPath(ZDK, "dcselect1"), null));
         BbxApplication.localInfo.setZdkMd5("old");
-        BbxApplication.instance.saveTask.run();
+        BbxApplication.instance.dictionaryTask.run();
         assertEquals("12345", codes(Uri.withAppendedPath(ZDK, "dcselect1"), null));
     }
 

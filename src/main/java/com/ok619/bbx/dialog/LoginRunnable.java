@@ -21,7 +21,7 @@ final class LoginRunnable implements Runnable
         {
         	try {
 
-        		response = HttpUtils.buildLoginUrl(dialog.nameInput.getText() + "", dialog.passwordInput.getText() + "");
+        		response = HttpUtils.login(dialog.nameInput.getText() + "", dialog.passwordInput.getText() + "");
 
 				JSONObject obj = new JSONObject(response);
 				

@@ -21,7 +21,7 @@ final class ProfileRunnable implements Runnable
       {
       	try {
 
-      		response = HttpUtils.buildLoginUrl(BbxApplication.localInfo.getUserName(), BbxApplication.localInfo.getPassword());
+      		response = HttpUtils.login(BbxApplication.localInfo.getUserName(), BbxApplication.localInfo.getPassword());
 
 			JSONObject obj = new JSONObject(response);
 			

@@ -131,22 +131,22 @@ public final class HttpUtils {
         }
     }
     
-    public static String buildSaveDownUrl(String courseId) {
+    public static String saveDown(String bbxId) {
         return request("http://server.example/api.do?method=saveBbxDown&mm=" + KeyHolder.loadIdentifier()
-                + "&bbxid=" + encodeParam(courseId) + "&uid=" + BbxApplication.localInfo.getUserId()
+                + "&bbxid=" + encodeParam(bbxId) + "&uid=" + BbxApplication.localInfo.getUserId()
                 + "&yhm=" + encodeParam(BbxApplication.localInfo.getUserName()));
     }
     
-    public static String buildSaveUpUrl(String courseId) {
-        return request("http://server.example/api.do?method=saveBbxUp&mm=" + KeyHolder.loadIdentifier() + "&bbxid=" + encodeParam(courseId)
+    public static String saveUp(String bbxId) {
+        return request("http://server.example/api.do?method=saveBbxUp&mm=" + KeyHolder.loadIdentifier() + "&bbxid=" + encodeParam(bbxId)
                 + "&uid=" + BbxApplication.localInfo.getUserId() + "&yhm="
                 + encodeParam(BbxApplication.localInfo.getUserName()));
     }
     
-    public static String buildLoginUrl(String paramString1, String paramString2) {
+    public static String login(String name, String password) {
         return request("http://server.example/api.do"
-                + "?method=bbxLogin&mm=" + KeyHolder.loadIdentifier() + "&yhm=" + encodeParam(paramString1) + "&kl="
-                + encodeParam(paramString2));
+                + "?method=bbxLogin&mm=" + KeyHolder.loadIdentifier() + "&yhm=" + encodeParam(name) + "&kl="
+                + encodeParam(password));
     }
 
     private static String encodeParam(Object value) {

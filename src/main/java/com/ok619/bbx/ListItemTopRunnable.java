@@ -3,11 +3,11 @@ package com.ok619.bbx;
 import com.ok619.bbx.util.AppUtils;
 import com.ok619.bbx.util.HttpUtils;
 
-final class ListItemRequestAltRunnable
+final class ListItemTopRunnable
     implements Runnable
 {
 
-    ListItemRequestAltRunnable(ListActivity listactivity)
+    ListItemTopRunnable(ListActivity listactivity)
     {
         this$listactivity = listactivity;
     }
@@ -21,7 +21,7 @@ final class ListItemRequestAltRunnable
             if(BbxApplication.instance.mapType == 1)
                 s = "dcid";
             // Any failure is swallowed, so a failed request sends no message.
-            HttpUtils.buildSaveDownUrl(AppUtils.getStringOrEmpty(this$listactivity.json, s));
+            HttpUtils.saveUp(AppUtils.getStringOrEmpty(this$listactivity.json, s));
         }
         catch(Exception exception)
         {

@@ -3,11 +3,11 @@ package com.ok619.bbx;
 import com.ok619.bbx.util.AppUtils;
 import com.ok619.bbx.util.HttpUtils;
 
-final class ListItemRequestRunnable
+final class ListItemStepRunnable
     implements Runnable
 {
 
-    ListItemRequestRunnable(ListActivity listactivity)
+    ListItemStepRunnable(ListActivity listactivity)
     {
         this$listactivity = listactivity;
     }
@@ -21,7 +21,7 @@ final class ListItemRequestRunnable
             if(BbxApplication.instance.mapType == 1)
                 s = "dcid";
             // Any failure is swallowed, so a failed request sends no message.
-            HttpUtils.buildSaveUpUrl(AppUtils.getStringOrEmpty(this$listactivity.json, s));
+            HttpUtils.saveDown(AppUtils.getStringOrEmpty(this$listactivity.json, s));
         }
         catch(Exception exception)
         {

@@ -4,13 +4,13 @@ import com.ok619.bbx.util.AppUtils;
 import com.ok619.bbx.util.HttpUtils;
 
 /**
- * Adds the current item to favorites by its "id". It must run off the UI thread because it makes a
- * network call.
+ * Sends the current item's down (踩) by its "id". It must run off the UI thread because it
+ * makes a network call.
  */
-final class FavoriteAddRunnable implements Runnable {
+final class TrampleRunnable implements Runnable {
     final ListItemInfoActivity activity;
 
-    FavoriteAddRunnable(ListItemInfoActivity listitemactivity) {
+    TrampleRunnable(ListItemInfoActivity listitemactivity) {
         activity = listitemactivity;
     }
 
@@ -19,7 +19,7 @@ final class FavoriteAddRunnable implements Runnable {
         // Any failure is dropped, so run() never throws and the user gets no error.
         try
         {
-            HttpUtils.buildSaveUpUrl(AppUtils.getStringOrEmpty(activity.info, "id"));
+            HttpUtils.saveDown(AppUtils.getStringOrEmpty(activity.info, "id"));
         }
         catch(Exception e)
         {

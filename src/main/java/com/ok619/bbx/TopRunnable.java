@@ -4,13 +4,13 @@ import com.ok619.bbx.util.AppUtils;
 import com.ok619.bbx.util.HttpUtils;
 
 /**
- * Removes the current item from favorites by its "id". It must run off the UI thread because it
- * makes a network call.
+ * Sends the current item's up (顶) by its "id". It must run off the UI thread because it makes a
+ * network call.
  */
-final class FavoriteRemoveRunnable implements Runnable {
+final class TopRunnable implements Runnable {
     final ListItemInfoActivity activity;
 
-    FavoriteRemoveRunnable(ListItemInfoActivity listitemactivity) {
+    TopRunnable(ListItemInfoActivity listitemactivity) {
         activity = listitemactivity;
     }
 
@@ -19,7 +19,7 @@ final class FavoriteRemoveRunnable implements Runnable {
         // Any failure is dropped, so run() never throws and the user gets no error.
         try
         {
-            HttpUtils.buildSaveDownUrl(AppUtils.getStringOrEmpty(activity.info, "id"));
+            HttpUtils.saveUp(AppUtils.getStringOrEmpty(activity.info, "id"));
         }
         catch(Exception e)
         {
