@@ -38,7 +38,7 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 	ListView listView;
 	SimpleAdapter adapter;
 	View footerView;
-	int totalCount;
+	int selectedIndex;
 	
 	private int[] titleIds = { 2131099701, 2131099704, 2131099705,
 			2131099706 , 2131099707 , 2131099708 }; 

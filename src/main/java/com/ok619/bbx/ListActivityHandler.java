@@ -18,7 +18,7 @@ final class ListActivityHandler extends Handler {
   }
 
   /**
-   * Most cases read jsonItems at totalCount, so senders must set totalCount to the row position
+   * Most cases read jsonItems at selectedIndex, so senders must set selectedIndex to the row position
    * before posting.
    */
   public final void handleMessage(Message paramMessage) {
@@ -67,7 +67,7 @@ final class ListActivityHandler extends Handler {
 	        
 	        break;
       case 19:
-	        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.totalCount);
+	        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.selectedIndex);
 	        
 	        // In submit mode, message 13 is posted with this activity before DcSubmitActivity
 	        // opens.
@@ -81,12 +81,12 @@ final class ListActivityHandler extends Handler {
 	        }
 	        break;
       case 24:
-        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.totalCount);
+        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.selectedIndex);
         new CommentDialog(this$listactivity, this$listactivity.json, this$listactivity.handler).show();
         break;
       case 20:
     	  
-          this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.totalCount);
+          this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.selectedIndex);
           
           if (!this$listactivity.submitMode) {
         	 MessageHelper.startActivityWithExtras(this$listactivity, ListItemInfoActivity.class, this$listactivity.json.toString(), this$listactivity.extraValue);
@@ -97,13 +97,13 @@ final class ListActivityHandler extends Handler {
           }
           break;
       case 38:
-        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.totalCount);
+        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.selectedIndex);
         // Selects the row, then posts topTask through message 15.
         MessageHelper.sendMessageWithObject(15, this$listactivity.topTask);
  
         break;
       case 39:
-        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.totalCount);
+        this$listactivity.json = (JSONObject)this$listactivity.jsonItems.get(this$listactivity.selectedIndex);
         // Selects the row, then posts stepTask through message 15.
         MessageHelper.sendMessageWithObject(15, this$listactivity.stepTask);
      

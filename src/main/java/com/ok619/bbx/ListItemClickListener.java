@@ -18,7 +18,7 @@ final class ListItemClickListener
     {
         // Stores the row position as the selected index before 20, which reads jsonItems at that
         // index.
-        this$listactivity.totalCount = i;
+        this$listactivity.selectedIndex = i;
         MessageHelper.sendHandlerMessage(this$listactivity.handler, 20);
     }
 

@@ -20,8 +20,8 @@ final class ListItemDcSubmitClickListener
     {
         // Sets both the index and json directly and opens DcSubmitActivity without going through
         // the handler.
-        itemAdapter.activity.totalCount = position;
-        itemAdapter.activity.json = (JSONObject)itemAdapter.activity.jsonItems.get(itemAdapter.activity.totalCount);
+        itemAdapter.activity.selectedIndex = position;
+        itemAdapter.activity.json = (JSONObject)itemAdapter.activity.jsonItems.get(itemAdapter.activity.selectedIndex);
         MessageHelper.startActivityWithValue(itemAdapter.activity, DcSubmitActivity.class, itemAdapter.activity.json.toString());
     }
 

@@ -17,7 +17,7 @@ final class ListItemMapClickListener
     public final  void onClick(View view)
     {
         // Selects this row, then sends 19 to open the map or submit view.
-        itemAdapter.activity.totalCount = position;
+        itemAdapter.activity.selectedIndex = position;
         MessageHelper.sendHandlerMessage(itemAdapter.activity.handler, 19);
     }
 

@@ -17,7 +17,7 @@ final class ListItemMenuClickListener
     public final  void onClick(View view)
     {
         // Selects this row, then sends 24 to open the comment dialog.
-        itemAdapter.activity.totalCount = position;
+        itemAdapter.activity.selectedIndex = position;
         MessageHelper.sendHandlerMessage(itemAdapter.activity.handler, 24);
     }
 

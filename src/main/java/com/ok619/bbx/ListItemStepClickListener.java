@@ -20,7 +20,7 @@ final class ListItemStepClickListener
     {
         // Selects the row and sends 39, then relabels, recolours and disables this text view so
         // the same view cannot send it twice.
-        itemAdapter.activity.totalCount = position;
+        itemAdapter.activity.selectedIndex = position;
         MessageHelper.sendHandlerMessage(itemAdapter.activity.handler, 39);
         textview1.setText("\u5DF2\u8E29");
         textview1.setTextColor(itemAdapter.activity.getResources().getColor(0x7f050006));

@@ -20,7 +20,7 @@ final class ListItemTopClickListener
     {
         // Selects the row and sends 38, then relabels, recolours and disables this text view so
         // the same view cannot send it twice.
-        itemAdapter.activity.totalCount = position;
+        itemAdapter.activity.selectedIndex = position;
         MessageHelper.sendHandlerMessage(itemAdapter.activity.handler, 38);
         textview1.setText("\u5DF2\u9876");
         textview1.setTextColor(itemAdapter.activity.getResources().getColor(0x7f050006));
