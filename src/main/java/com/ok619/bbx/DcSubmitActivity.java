@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Collects one report (a type, the three selections, a remark, an address and an optional photo)
- * and hands it to submitTask through MessageHelper. The currentActivity map holds the fields for
+ * and hands it to submitTask through MessageHelper. The fields map holds the values for
  * the latest submit only.
  */
 public class DcSubmitActivity extends Activity implements OnClickListener {
@@ -47,7 +47,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 	private Bitmap bitmap;
 	String photoPath;
 	ProgressDialog progressDialog;
-	Map currentActivity = new HashMap();
+	Map fields = new HashMap();
 	
 	
 	private void bindImageClick( int viewInt ){
@@ -98,7 +98,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 				if ( AppUtils.isNotEmpty( AppUtils.getStringOrEmpty(jb, "yhm") )  ){
 					
 					BbxApplication.showDialog( DcSubmitActivity.this, 
-							AppUtils.getStringOrEmpty(jb, "yhm"), new NamedTitleListener(this), 2131099653,  null );
+							AppUtils.getStringOrEmpty(jb, "yhm"), new DcSubmitBackClickListener(this), R.string.btn_null,  null );
 				}
 				
 			}catch( Exception e){
@@ -106,7 +106,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 			}
 		}else{
 			BbxApplication.showDialog( DcSubmitActivity.this, 
-					Integer.valueOf(typeIconIds[BbxApplication.instance.mapType - 1]), new TypeTitleListener(this),
+					Integer.valueOf(typeIconIds[BbxApplication.instance.mapType - 1]), new DcSubmitBackClickListener(this),
 					2131099653,  null );
 		}
 		// onResume sends the same message again, so a fresh start sends 26 twice.
@@ -167,7 +167,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 	 * both coordinates are at least 1.0.
 	 */
 	public final void submit(){
-		currentActivity.clear();
+		fields.clear();
 		if ( BbxApplication.localInfo.getX() < 1.0 || BbxApplication.localInfo.getY() < 1.0){
 			AppUtils.showMessageDialog( DcSubmitActivity.this  , "提示" ,
 					"必须先地图定位您的当前位置！");
@@ -178,28 +178,28 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 		// Relies on a checked button in the type group; fillRadioGroup checks the first one
 		// whenever the query returns records.
 		RadioButton btn = (RadioButton) DcSubmitActivity.this.findViewById( rg.getCheckedRadioButtonId() );
-		currentActivity.put("type", BbxContentProvider.getCodeByName(
+		fields.put("type", BbxContentProvider.getCodeByName(
 				BbxApplication.typeCodes[ BbxApplication.instance.mapType -1 ], btn.getText() +""
 				));
-		currentActivity.put("bbxtype",BbxApplication.instance.mapType  +"" );
-		currentActivity.put("select1", BbxContentProvider.getCodeByName("dcselect1" , select1 ));
-		currentActivity.put("select2", BbxContentProvider.getCodeByName("dcselect2" , select2 ) );
-		currentActivity.put("select3", BbxContentProvider.getCodeByName("dcselect3" , select3 ) );
-		currentActivity.put("uid", BbxApplication.localInfo.getUserId() );
-		currentActivity.put("yhm", BbxApplication.localInfo.getUserName() );
-		currentActivity.put("jyzid", jyzId );
+		fields.put("bbxtype",BbxApplication.instance.mapType  +"" );
+		fields.put("select1", BbxContentProvider.getCodeByName("dcselect1" , select1 ));
+		fields.put("select2", BbxContentProvider.getCodeByName("dcselect2" , select2 ) );
+		fields.put("select3", BbxContentProvider.getCodeByName("dcselect3" , select3 ) );
+		fields.put("uid", BbxApplication.localInfo.getUserId() );
+		fields.put("yhm", BbxApplication.localInfo.getUserName() );
+		fields.put("jyzid", jyzId );
 		
 		EditText editText = (EditText) DcSubmitActivity.this.findViewById( 2131361822 );
-		currentActivity.put("bz", editText.getText().toString() );
+		fields.put("bz", editText.getText().toString() );
 		
 		// Falls back to the location address only while the field is blank. Once set, the value is
 		// reused by later submits from this screen.
 		if (AppUtils.isBlank(address)){
 			address = BbxApplication.localInfo.getAddress();
 		}
-		currentActivity.put("dz", address );
-		currentActivity.put("dqfl", BbxApplication.localInfo.getRegionType() );
-		currentActivity.put("xy",  BbxApplication.localInfo.getX() + "," + BbxApplication.localInfo.getY() );
+		fields.put("dz", address );
+		fields.put("dqfl", BbxApplication.localInfo.getRegionType() );
+		fields.put("xy",  BbxApplication.localInfo.getX() + "," + BbxApplication.localInfo.getY() );
 		
 		// The progress dialog is created once and reused on every submit.
 		if (progressDialog == null ){

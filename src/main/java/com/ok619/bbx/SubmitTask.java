@@ -40,9 +40,9 @@ final class SubmitTask implements Runnable {
             HttpPost httppost = new HttpPost("http://app-server.example/util/upfile?className=mobileService2&method=submitBbxDC&mm="
                             + KeyHolder.loadIdentifier());
             MultipartEntity localMultipartEntity = new MultipartEntity();
-            if ((activity.currentActivity != null)
-                    && (!activity.currentActivity.isEmpty())) {
-                Iterator localIterator = activity.currentActivity.entrySet()
+            if ((activity.fields != null)
+                    && (!activity.fields.isEmpty())) {
+                Iterator localIterator = activity.fields.entrySet()
                         .iterator();
 
                 while (true) {

@@ -79,10 +79,10 @@ public class ReportTest {
         shadowOf(report).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         AppHarness.await(report::isFinishing);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", report.currentActivity.get("type"));
-        assertEquals("2", report.currentActivity.get("select1"));
-        assertEquals("4", report.currentActivity.get("select2"));
-        assertEquals("39.9,116.4", report.currentActivity.get("xy"));
+        assertEquals("2", report.fields.get("type"));
+        assertEquals("2", report.fields.get("select1"));
+        assertEquals("4", report.fields.get("select2"));
+        assertEquals("39.9,116.4", report.fields.get("xy"));
 
         ListActivity list = AppHarness.next(report);
         AppHarness.await(() -> list.rows.size() > 0);

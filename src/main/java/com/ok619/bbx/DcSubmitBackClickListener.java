@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ok619.bbx.core.MessageHelper;
 
-final class NamedTitleListener implements android.view.View.OnClickListener {
+final class DcSubmitBackClickListener implements android.view.View.OnClickListener {
     final DcSubmitActivity activity;
 
-    NamedTitleListener(DcSubmitActivity dcsubmitactivity) {
+    DcSubmitBackClickListener(DcSubmitActivity dcsubmitactivity) {
         activity = dcsubmitactivity;
     }
 
