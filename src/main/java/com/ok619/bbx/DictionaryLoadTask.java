@@ -31,7 +31,6 @@ final class DictionaryLoadTask implements Runnable {
                     int k = localJSONArray.length();
                     if (k > 0) {
                         BbxApplication.localInfo.setZdkMd5(str1);
-                        BbxApplication bbxApplication = BbxApplication.instance;
                         BbxApplication.saveLocalInfo();
                         BbxContentProvider.clearAll();
 

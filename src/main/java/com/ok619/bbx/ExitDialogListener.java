@@ -15,7 +15,6 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         paramDialogInterface.dismiss();
         BbxApplication.localInfo.setExitTime(new StringBuilder(String.valueOf(new Date().getTime())).toString());
-        BbxApplication bbxApplication = application;
         BbxApplication.saveLocalInfo();
         System.exit(0);
     }

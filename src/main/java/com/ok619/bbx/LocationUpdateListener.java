@@ -19,7 +19,6 @@ final class LocationUpdateListener implements LocationListener {
             try {
                 BbxApplication.localInfo.setLatitude(paramLocation.getLatitude());
                 BbxApplication.localInfo.setLongitude(paramLocation.getLongitude());
-                BbxApplication bbxApplication = BbxApplication.instance;
                 BbxApplication.saveLocalInfo();
                 GeoPoint localGeoPoint = new GeoPoint(
                         (int) (1E6D * paramLocation.getLatitude()),

@@ -20,9 +20,7 @@ final class RankTimeItemClickListener implements android.widget.AdapterView.OnIt
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // Position i indexes the adapter's rows, which skip records too short to show.
-        RankingActivity rankingactivity = activity;
-        RankingActivity sameActivity = activity;
         Map map = (Map) adapterview.getItemAtPosition(i);
-        (new DetailDialog(rankingactivity, map)).show();
+        (new DetailDialog(activity, map)).show();
     }
 }

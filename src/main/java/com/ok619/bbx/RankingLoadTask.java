@@ -34,7 +34,6 @@ final class RankingLoadTask implements Runnable {
                     int k = localJSONArray.length();
                     if (k > 0) {
                         BbxApplication.localInfo.setRankMd5(str2);
-                        BbxApplication bbxApplication = BbxApplication.instance;
                         BbxApplication.saveLocalInfo();
 
                         BbxContentProvider.deleteByType("ranknum");

@@ -32,7 +32,8 @@ final class UpdateCallbackImpl implements UpdateListener {
         if(boolean1.booleanValue())
             activity.connector.install();
         else
-            DialogUtils.showConfirmDialog(activity, 2131099721, 2131099722, 2131099719, new UpdateCancelListener(this), 2131099720);
+            DialogUtils.showConfirmDialog(activity, R.string.dialog_error_title, R.string.dialog_downfailed_msg,
+                    R.string.dialog_downfailed_btndown, new UpdateRetryListener(this), R.string.dialog_downfailed_btnnext);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that calls connector.download() again.
  */
-final class UpdateCancelListener implements android.content.DialogInterface.OnClickListener {
+final class UpdateRetryListener implements android.content.DialogInterface.OnClickListener {
     final UpdateCallbackImpl owner;
 
-    UpdateCancelListener(UpdateCallbackImpl updatecallbackimpl) {
+    UpdateRetryListener(UpdateCallbackImpl updatecallbackimpl) {
         owner = updatecallbackimpl;
     }
 
