@@ -120,7 +120,7 @@ public class BaiduMapActivity extends MapActivity {
 	    }
 	}
 
-	BbxApplication.showDialog(this, R.string.map_title, new BaiduBackClickListener(this), R.string.menu_back, null, true);
+	BbxApplication.setupHeader(this, R.string.map_title, new BaiduBackClickListener(this), R.string.menu_back, null, true);
 
         ImageButton locateButton = (ImageButton) this.findViewById(R.id.bottom_panel_locate_button);
 	locateButton.setOnClickListener(new MapToggleClickListener(this, locateButton));

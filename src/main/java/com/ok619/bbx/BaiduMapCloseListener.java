@@ -8,7 +8,7 @@ final class BaiduMapCloseListener
 
     BaiduMapCloseListener(BaiduMapActivity baidumapactivity)
     {
-        this$mapactivity = baidumapactivity;
+        activity = baidumapactivity;
     }
 
     public final  void onClick(View view)
@@ -18,5 +18,5 @@ final class BaiduMapCloseListener
         BaiduMapActivity.popupView.setVisibility(8);
     }
 
-    final BaiduMapActivity this$mapactivity;
+    final BaiduMapActivity activity;
 }

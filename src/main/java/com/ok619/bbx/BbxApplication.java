@@ -64,8 +64,8 @@ public class BbxApplication extends Application {
 
     // Shows the prompt dialog with its confirm listener.
     static void showPromptDialog(BbxApplication application, Context context) {
-	DialogUtils.showConfirmDialog(context, 2131099659, 2131099660, 2131099654,
-		new ExitDialogListener(application), 2131099655);
+	DialogUtils.showConfirmDialog(context, R.string.title_confirm, R.string.message_system_exit, R.string.btn_ok,
+		new ExitDialogListener(application), R.string.btn_cancel);
     }
 
     // Runs the given task on a background thread.
@@ -73,17 +73,18 @@ public class BbxApplication extends Application {
 	new LooperThread(application, runnable, runnable).start();
     }
 
-    public static void showDialog(Object view, Object title,
+    public static void setupHeader(Object view, Object title,
 	    View.OnClickListener onLeftClick, int right, View.OnClickListener onRightClick) {
-	BbxApplication.showDialog(view, title, onLeftClick, right, onRightClick, false);
+	BbxApplication.setupHeader(view, title, onLeftClick, right, onRightClick, false);
     }
 
     /**
+     * Fills in the shared header: the title, the back button and the right button.
      * view must be an Activity or a Dialog that holds R.id.dialog. Any other type, or a missing
      * layout, leaves everything unchanged. title may be a String or an Integer resource id; any
      * other type keeps the current title.
      */
-    public static void showDialog(Object view, Object title,
+    public static void setupHeader(Object view, Object title,
 	    View.OnClickListener onLeftClick, int right, View.OnClickListener onRightClick, boolean isSelect) {
 	RelativeLayout layout = null;
 	if (view instanceof Activity)

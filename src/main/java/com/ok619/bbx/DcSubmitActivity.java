@@ -75,9 +75,9 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 			fillRadioGroup( 2131361819 , "dcselect3" , false );
 			
 			//单选事件
-			((RadioGroup) findViewById(2131361809)).setOnCheckedChangeListener( new DcSubmitRadioListenerOne(this) );
-			((RadioGroup) findViewById(2131361814)).setOnCheckedChangeListener( new DcSubmitRadioListenerTwo(this) );
-			((RadioGroup) findViewById(2131361819)).setOnCheckedChangeListener( new DcSubmitRadioListenerThree(this) );
+			((RadioGroup) findViewById(R.id.dc_submit_select1)).setOnCheckedChangeListener( new DcSubmitRadioListenerOne(this) );
+			((RadioGroup) findViewById(R.id.dc_submit_select2)).setOnCheckedChangeListener( new DcSubmitRadioListenerTwo(this) );
+			((RadioGroup) findViewById(R.id.dc_submit_select3)).setOnCheckedChangeListener( new DcSubmitRadioListenerThree(this) );
 			
 			bindImageClick(2131361811);
 			bindImageClick(2131361816);
@@ -97,7 +97,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 				jyzId = AppUtils.getStringOrEmpty(jb, "id");
 				if ( AppUtils.isNotEmpty( AppUtils.getStringOrEmpty(jb, "yhm") )  ){
 					
-					BbxApplication.showDialog( DcSubmitActivity.this, 
+					BbxApplication.setupHeader( DcSubmitActivity.this, 
 							AppUtils.getStringOrEmpty(jb, "yhm"), new DcSubmitBackClickListener(this), R.string.btn_null,  null );
 				}
 				
@@ -105,7 +105,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 				e.printStackTrace();
 			}
 		}else{
-			BbxApplication.showDialog( DcSubmitActivity.this, 
+			BbxApplication.setupHeader( DcSubmitActivity.this, 
 					Integer.valueOf(typeIconIds[BbxApplication.instance.mapType - 1]), new DcSubmitBackClickListener(this),
 					2131099653,  null );
 		}

@@ -73,8 +73,8 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 			}
 		}
 		
-		BbxApplication.showDialog(ListActivity.this, Integer.valueOf(titleInt), new ListBackClickListener(this),
-				2131099653, new ListRefreshClickListener(this), true);
+		BbxApplication.setupHeader(ListActivity.this, Integer.valueOf(titleInt), new ListBackClickListener(this),
+				R.string.btn_null, new ListRefreshClickListener(this), true);
 		new LoadListTask(this).execute(new String[0]);
 		
 		// This condition must match the one in buildPage; otherwise the rows lack the keys this

@@ -77,7 +77,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
 	        showDetail();
 	    } else {
 	        setContentView(2130903044);
-	        BbxApplication.showDialog(this, Integer.valueOf(2131099709), new ExitClickListener(this), 2131099653, new ReloadClickListener(this), true);
+	        BbxApplication.setupHeader(this, R.string.list_item_head, new ExitClickListener(this), R.string.btn_null, new ReloadClickListener(this), true);
 	        RelativeLayout header = (RelativeLayout) findViewById(2131361830);
 	        loadImageInto(AppUtils.getStringOrEmpty(info, "wdtx"), 2131361831);
 	        String staticMapUrl = AppUtils.buildStaticMapUrl(AppUtils.getDoubleOrZero(info, "x").doubleValue(), AppUtils.getDoubleOrZero(info, "y").doubleValue());
@@ -193,7 +193,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
         }
         ImageView favorBtn = (ImageView) findViewById(2131361856);
         favorBtn.setOnClickListener(new MapClickListener(this));
-        BbxApplication.showDialog(this, AppUtils.getStringOrEmpty(info, "yhm"), new DialogClickListener(this), 2131099653, new RefreshClickListener(this), true);
+        BbxApplication.setupHeader(this, AppUtils.getStringOrEmpty(info, "yhm"), new DialogClickListener(this), R.string.btn_null, new RefreshClickListener(this), true);
         int nameIds[] = {2131361840, 2131361842, 2131361844, 2131361846};
         int priceIds[] = {2131361841, 2131361843, 2131361845, 2131361847};
         // Names and prices are paired by position. yqzl must have at most four entries, and price

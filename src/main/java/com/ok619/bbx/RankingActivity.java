@@ -169,7 +169,7 @@ public class RankingActivity extends Activity {
 		pager.setAdapter(new RankingPagerAdapter(this));
 		pager.setOnPageChangeListener(new RankingPageChangeListener(this));
 		
-		BbxApplication.showDialog(this, R.string.dialog_message,  new RankingBackClickListener(this), R.string.dialog_closetip, null);
+		BbxApplication.setupHeader(this, R.string.dialog_message,  new RankingBackClickListener(this), R.string.dialog_closetip, null);
 		
 		// Opens on page 1, the time ranking list.
 		pager.setCurrentItem(1);

@@ -18,7 +18,7 @@ public final class AboutDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.DialogTheme);
         setContentView(R.layout.about);
         this.context = context;
-        BbxApplication.instance.showDialog(this, R.string.about_title, new AboutDismissListener(this), R.string.close, null, true);
+        BbxApplication.setupHeader(this, R.string.about_title, new AboutDismissListener(this), R.string.close, null, true);
         TextView updateView = (TextView) findViewById(R.id.updateButton);
         updateView.setOnClickListener(this);
         TextView versionView = (TextView) findViewById(R.id.version);

@@ -36,7 +36,7 @@ public final class CommentDialog extends Dialog {
         getWindow().setWindowAnimations(R.style.listViewAnimation);
 
         // Set up the OK button click listener
-        BbxApplication.instance.showDialog(this,
+        BbxApplication.setupHeader(this,
                 R.string.comments, new CommentDismissListener(this),
                 R.string.send, new SubmitClickListener(this));
     }

@@ -76,7 +76,7 @@ public final class CommentListDialog extends Dialog implements AbsListView.OnScr
         getWindow().setWindowAnimations(R.style.listViewAnimation);
 
         // Set up the OK button click listener
-        BbxApplication.instance.showDialog(this,
+        BbxApplication.setupHeader(this,
                 R.string.feedbacks, new DismissListener(this),
                 R.string.send, new ProgressClickListener(this), true);
 

@@ -35,7 +35,7 @@ public final class DetailDialog extends Dialog implements OnClickListener {
 
 		setContentView(R.layout.detail_dialog);
 
-		BbxApplication.showDialog(this,R.string.user_detail,new DialogDismissListener(this),R.string.details, null, true);
+		BbxApplication.setupHeader(this,R.string.user_detail,new DialogDismissListener(this),R.string.details, null, true);
 		
 		final ImageView profileImage = (ImageView) this
 				.findViewById(R.id.UserProfileImage);

@@ -31,7 +31,7 @@ public final class LoginDialog extends Dialog {
 
 		getWindow().setWindowAnimations(R.style.PopupAnimation);
 		
-		BbxApplication.showDialog(this,R.string.login_title,new CancelListener(this),R.string.login_caption, new LoginProgressListener(this));		
+		BbxApplication.setupHeader(this,R.string.login_title,new CancelListener(this),R.string.login_caption, new LoginProgressListener(this));		
     }	
 
 }

@@ -66,7 +66,7 @@ public final class ProfileDialog extends Dialog implements OnClickListener {
 		else
 			MessageHelper.sendHandlerMessage(loadHandler,29);
 		
-		BbxApplication.showDialog(this,R.string.profile_title,new ProfileDismissListener(this),R.string.logout,new LogoutListener(this),true);
+		BbxApplication.setupHeader(this,R.string.profile_title,new ProfileDismissListener(this),R.string.logout,new LogoutListener(this),true);
 	}
 	
 	private Runnable fetchTask = new ProfileRunnable(this);

@@ -25,7 +25,7 @@ public final class SettingsDialog extends Dialog implements View.OnClickListener
         this.context = context;
         this.handler = handler;
         setContentView(R.layout.settings);
-        BbxApplication.instance.showDialog(this, R.string.setting,
+        BbxApplication.setupHeader(this, R.string.setting,
                 new SettingsDismissListener(this), R.string.close, null,
                 true);
         RelativeLayout relativeLayout1 = (RelativeLayout) findViewById(R.id.first);
