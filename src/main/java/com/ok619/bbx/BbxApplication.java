@@ -169,7 +169,7 @@ public class BbxApplication extends Application {
 	mapManager.init(mapKey, new MapGeneralListener());
 
 	search = new MKSearch();
-	searchListener = new MapSearchListener(this, (byte) 0);
+	searchListener = new MapSearchListener(this);
 	search.init(mapManager, searchListener);
 
 	locationListener = new LocationUpdateListener(this);

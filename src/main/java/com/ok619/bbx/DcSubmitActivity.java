@@ -68,7 +68,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 		// Only mapType 4 gets the three selection groups and their image buttons. Every other type
 		// gets a layout with the address row instead.
 		if (BbxApplication.instance.mapType == 4 ){
-			setContentView(2130903042);
+			setContentView(R.layout.activity_dc_submit);
 			fillRadioGroup( 2131361826 , typeCode , true );
 			fillRadioGroup( 2131361809 , "dcselect1" , false );
 			fillRadioGroup( 2131361814 , "dcselect2" , false );
@@ -83,7 +83,7 @@ public class DcSubmitActivity extends Activity implements OnClickListener {
 			bindImageClick(2131361816);
 			bindImageClick(2131361821);
 		}else{
-			setContentView( 2130903054 );
+			setContentView( R.layout.activity_tcc_submit );
 			bindLayoutClick(2131361872);
 			fillRadioGroup( 2131361826 , typeCode, true);
 		}

@@ -48,11 +48,11 @@ public class ListActivity extends Activity implements View.OnClickListener ,AbsL
 		BbxApplication.instance.currentActivity = this;
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		setContentView(2130903043);
+		setContentView(R.layout.activity_list);
 		MessageHelper.sendMessage( 26 );
 		listView = (ListView) findViewById(2131361827);
 		
-		footerView = getLayoutInflater().inflate( 2130903066, null );
+		footerView = getLayoutInflater().inflate( R.layout.list_load_data_wait, null );
 		listView.addFooterView(footerView);
 		
 		String value = getIntent().getStringExtra("value");

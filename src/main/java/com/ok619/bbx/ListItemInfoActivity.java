@@ -76,7 +76,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
 	    if (AppUtils.isBlank(uid) && BbxApplication.instance.mapType == 1) {
 	        showDetail();
 	    } else {
-	        setContentView(2130903044);
+	        setContentView(R.layout.activity_list_item_info);
 	        BbxApplication.setupHeader(this, R.string.list_item_head, new ExitClickListener(this), R.string.btn_null, new ReloadClickListener(this), true);
 	        RelativeLayout header = (RelativeLayout) findViewById(2131361830);
 	        loadImageInto(AppUtils.getStringOrEmpty(info, "wdtx"), 2131361831);
@@ -122,7 +122,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
 	    listView = (ListView) findViewById(2131361827);
 	    // The footer is added before setAdapter below. Older Android versions reject addFooterView
 	    // once an adapter is set.
-	    footerView = getLayoutInflater().inflate(2130903066, null);
+	    footerView = getLayoutInflater().inflate(R.layout.list_load_data_wait, null);
 	    listView.addFooterView(footerView);
 	    (new ListItemLoadTask(this, (byte) 0)).execute(new String[0]);
 	    if (AppUtils.isBlank(uid) && BbxApplication.instance.mapType == 1) {
@@ -175,7 +175,7 @@ public class ListItemInfoActivity extends Activity implements View.OnClickListen
     }
 
     private void showDetail() {
-        setContentView(2130903046);
+        setContentView(R.layout.activity_list_jyz_item_info);
         ImageView statusView = (ImageView) findViewById(2131361831);
         int iconId = AppUtils.getOilIconId(AppUtils.getStringOrEmpty(info, "wdtx"));
         statusView.setImageResource(iconId);

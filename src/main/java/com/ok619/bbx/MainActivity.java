@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.AdapterView;
@@ -160,7 +161,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	    super.onCreate(savedInstanceState);
 	    BbxApplication.instance.currentActivity = null;
 	    Window window = getWindow();
-	    window.setFlags(128, 128);
+	    window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    ScreenMetrics.initMetrics(this);
 	    MessageHelper.sendMessage(14);
 	    gestureDetector = new GestureDetector(this, this);
@@ -231,7 +232,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
      * bound again every time.
      */
     private void showSubmitLayout() {
-	    setContentView(0x7f03000c);
+	    setContentView(R.layout.activity_main_submit);
 	    bindClick(0x7f0a004d);
 	    setupGrid(false);
     }
@@ -280,7 +281,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
     }
 
     void showQueryLayout() {
-	    setContentView(0x7f03000b);
+	    setContentView(R.layout.activity_main_query);
 	    bindClick(0x7f0a004a);
 	    setupGrid(true);
     }

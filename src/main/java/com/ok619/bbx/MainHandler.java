@@ -24,7 +24,7 @@ final class MainHandler extends Handler {
     public final void handleMessage(Message message) {
         switch(message.what) {
         case 33:
-            activity.setContentView(2130903050);
+            activity.setContentView(R.layout.activity_loading);
             activity.rootView = (ViewGroup)activity.findViewById(2131361861);
             // The delay runnable sends 32 after 500 ms, so the main screen is restored only after
             // the splash layout is set.

@@ -20,12 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 
 final class MapSearchListener implements MKSearchListener {
-    private MapSearchListener(BbxApplication paramBbbApplication) {
+    MapSearchListener(BbxApplication paramBbbApplication) {
         application = paramBbbApplication;
-    }
-
-    MapSearchListener(BbxApplication paramBbbApplication, byte paramByte) {
-        this(paramBbbApplication);
     }
 
     final BbxApplication application;
